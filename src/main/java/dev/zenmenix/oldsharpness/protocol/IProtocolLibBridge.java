@@ -1,0 +1,7 @@
+package dev.zenmenix.oldsharpness.protocol;
+
+/**
+ * Marker type for the packet bridge; it declares no methods.
+ */
+public interface IProtocolLibBridge {
+}
