@@ -50,7 +50,7 @@ public class ProtocolLibBridge extends BaseObject implements IProtocolLibBridge 
         baseDamagePerType.put("WOODEN_AXE", new Double[]{7.0, 0.8});
         baseDamagePerType.put("STONE_AXE", new Double[]{9.0, 0.8});
         baseDamagePerType.put("GOLDEN_AXE", new Double[]{7.0, 1.0});
-        baseDamagePerType.put("IRON_AXE", new Double[]{7.0, 0.9});
+        baseDamagePerType.put("IRON_AXE", new Double[]{9.0, 0.9});
         baseDamagePerType.put("DIAMOND_AXE", new Double[]{9.0, 1.0});
         baseDamagePerType.put("NETHERITE_AXE", new Double[]{10.0, 1.0});
 

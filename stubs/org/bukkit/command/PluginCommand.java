@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit 1.16 API (not served): plug-in commands; no job uses them, so it stays empty.
+package org.bukkit.command;
+
+public abstract class PluginCommand extends Command {
+}
