@@ -31,6 +31,7 @@ public class CraftServer implements Server {
 	private static final Map<Material, Double> ATTACK_DAMAGE = new EnumMap<>(Material.class);
 
 	static {
+		// In the order of Material: the swords, then the axes, from wooden to netherite.
 		double[] damage = {4, 5, 4, 6, 7, 8, 7, 9, 7, 9, 9, 10};
 		for (int i = 0; i < damage.length; i++) ATTACK_DAMAGE.put(Material.values()[Material.WOODEN_SWORD.ordinal() + i], damage[i]);
 	}
