@@ -30,8 +30,9 @@ class DamageListenersTest {
 		assertTrue(TestServer.log.contains("Using alternate damage modifier for Sharpness enchantment."));
 
 		Player player = TestServer.holding(Material.DIAMOND_SWORD, 5, 1);
-		assertEquals(10 + 5.625, hit(server, player, DamageCause.ENTITY_ATTACK, false));
-		assertEquals(Collections.singletonList(DEALT + "15.62\u00A77 damage with a \u00A7fSharpness V Diamond Sword\u00A77."), player.receivedMessages);
+		// The hit's 10 is a Diamond Sword's 7 plus vanilla Sharpness V's 3; the total is 7 + 5 x 1.25, as the lore shows.
+		assertEquals(7 + 6.25, hit(server, player, DamageCause.ENTITY_ATTACK, false));
+		assertEquals(Collections.singletonList(DEALT + "13.25\u00A77 damage with a \u00A7fSharpness V Diamond Sword\u00A77."), player.receivedMessages);
 		assertEquals(10, hit(server, TestServer.holding(Material.DIAMOND_SWORD, 5, 2), DamageCause.ENTITY_ATTACK, false));
 		assertEquals(10, hit(server, TestServer.holding(Material.STICK, 5, 1), DamageCause.ENTITY_ATTACK, false));
 		assertEquals(10, hit(server, TestServer.holding(Material.DIAMOND_SWORD, 5, 1), DamageCause.PROJECTILE, false));

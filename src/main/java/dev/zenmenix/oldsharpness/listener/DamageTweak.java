@@ -33,9 +33,9 @@ public class DamageTweak extends BaseObject implements Listener {
             // Only a single sword or axe counts; a stacked item gets no bonus.
             if (item.getAmount() == 1 && (item.getType().name().endsWith("_SWORD") || item.getType().name().endsWith("_AXE"))) {
                 int sharpnessLevel = item.getEnchantmentLevel(Enchantment.DAMAGE_ALL);
-                // Adds (level - 0.5) times the configured damage per level, e.g. level 2 with 1.25
-                // per level adds 1.875.
-                if (sharpnessLevel > 0) event.setDamage(event.getDamage() + ((float) sharpnessLevel - 0.5) * config.getDamagePerLevel());
+                // Adds level times the configured damage per level, less the vanilla bonus (0.5 + 0.5 per level)
+                // already in the damage, e.g. level 2 with 1.25 per level adds 1.0.
+                if (sharpnessLevel > 0) event.setDamage(event.getDamage() + (float) sharpnessLevel * config.getDamagePerLevel() - (0.5 + 0.5 * sharpnessLevel));
             }
         }
     }
