@@ -38,12 +38,12 @@ public class EnchantmentWeaponDamageCustom extends EnchantmentWeaponDamage imple
     /**
      * Replicate the internal Minecraft constructor, set plugin and config
      * @param plugin The plugin
-     * @param enchantment_rarity See {@link EnchantmentWeaponDamage} constructor
-     * @param level See {@link EnchantmentWeaponDamage} constructor
+     * @param rarity See {@link EnchantmentWeaponDamage} constructor
+     * @param damageType See {@link EnchantmentWeaponDamage} constructor
      * @param slots See {@link EnchantmentWeaponDamage} constructor
      */
-    public EnchantmentWeaponDamageCustom(IBasePlugin plugin, Enchantment.Rarity enchantment_rarity, int level, EnumItemSlot... slots) {
-        super(enchantment_rarity, level, slots);
+    public EnchantmentWeaponDamageCustom(IBasePlugin plugin, Enchantment.Rarity rarity, int damageType, EnumItemSlot... slots) {
+        super(rarity, damageType, slots);
         this.plugin = plugin;
         // The plugin's config must be a Config, or this cast throws during construction.
         this.config = (Config) plugin.config();
@@ -91,8 +91,8 @@ public class EnchantmentWeaponDamageCustom extends EnchantmentWeaponDamage imple
             // built the same way.
             failPoint = 400; EnumItemSlot[] slots = (EnumItemSlot[]) slotsField.get(oldSharpness);
             Enchantment.Rarity rarity = oldSharpness.d();
-            int level = oldSharpness.a;
-            failPoint = 410; EnchantmentWeaponDamageCustom newSharpness = new EnchantmentWeaponDamageCustom(plugin, rarity, level, slots);
+            int damageType = oldSharpness.a;
+            failPoint = 410; EnchantmentWeaponDamageCustom newSharpness = new EnchantmentWeaponDamageCustom(plugin, rarity, damageType, slots);
             // Every later step matches on oldSharpness, so it must be read before this removal.
             failPoint = 420; keyToEnchantment.remove(minecraftKey);
             keyToEnchantment.put(minecraftKey, newSharpness);
