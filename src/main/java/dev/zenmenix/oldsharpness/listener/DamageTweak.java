@@ -35,7 +35,7 @@ public class DamageTweak extends BaseObject implements Listener {
                 int sharpnessLevel = item.getEnchantmentLevel(Enchantment.DAMAGE_ALL);
                 // Adds level times the configured damage per level, less the vanilla bonus (0.5 + 0.5 per level)
                 // already in the damage, e.g. level 2 with 1.25 per level adds 1.0.
-                if (sharpnessLevel > 0) event.setDamage(event.getDamage() + (float) sharpnessLevel * config.getDamagePerLevel() - (0.5 + 0.5 * sharpnessLevel));
+                if (sharpnessLevel > 0) event.setDamage(event.getDamage() + sharpnessLevel * config.getDamagePerLevel() - (0.5 + 0.5 * sharpnessLevel));
             }
         }
     }

@@ -50,7 +50,7 @@ public class EnchantmentWeaponDamageCustom extends EnchantmentWeaponDamage imple
 		// Type 0 gives level times the configured value, with the level clamped to at least 1:
 		// level 5 at 1.25 gives 6.25. Types 1 and 2 keep 2.5 per level against undead or
 		// arthropods; all else gives 0.
-		return this.a == 0 ? (float)((float)Math.max(1, level) * config.getDamagePerLevel()) :
+		return this.a == 0 ? (float)(Math.max(1, level) * config.getDamagePerLevel()) :
 				this.a == 1 && monsterType == EnumMonsterType.UNDEAD ? level * 2.5F :
 						this.a == 2 && monsterType == EnumMonsterType.ARTHROPOD ? level * 2.5F : 0.0F;
 	}

@@ -60,9 +60,9 @@ public class EnchantmentWeaponDamageCustom extends EnchantmentWeaponDamage imple
         // and 2 give 2.5 per level against undead and arthropods, anything else gives 0. Level is
         // raised to at least 1 on branch 0, e.g. level 0 with 1.25 per level gives 1.25; level 3
         // gives 3.75.
-        return a == 0 ? (float) ((float) Math.max(1, level) * config.getDamagePerLevel())
-                : a == 1 && monsterType == EnumMonsterType.UNDEAD ? (float) level * 2.5F
-                : a == 2 && monsterType == EnumMonsterType.ARTHROPOD ? (float) level * 2.5F
+        return a == 0 ? (float) (Math.max(1, level) * config.getDamagePerLevel())
+                : a == 1 && monsterType == EnumMonsterType.UNDEAD ? level * 2.5F
+                : a == 2 && monsterType == EnumMonsterType.ARTHROPOD ? level * 2.5F
                 : 0.0F;
     }
 
