@@ -114,8 +114,7 @@ public class EnchantmentWeaponDamageCustom extends EnchantmentWeaponDamage imple
             failPoint = 600; Field bgField = registryMaterialsClass.getDeclaredField("bg"); bgField.setAccessible(true);
             Reference2IntOpenHashMap<Enchantment> idByEnchantment = (Reference2IntOpenHashMap<Enchantment>) bgField.get(IRegistry.ENCHANTMENT);
             // The new instance gets the same numeric id as the old one.
-            int i = idByEnchantment.getInt(oldSharpness);
-            idByEnchantment.put(newSharpness, i);
+            idByEnchantment.put(newSharpness, idByEnchantment.getInt(oldSharpness));
 
             // Modify `bi`
             failPoint = 700; Field biField = registryMaterialsClass.getDeclaredField("bi"); biField.setAccessible(true);
@@ -143,7 +142,7 @@ public class EnchantmentWeaponDamageCustom extends EnchantmentWeaponDamage imple
             Object[] array = (Object[]) bField.get(IRegistry.ENCHANTMENT);
             // This array may be null; if so, this step is skipped.
             if (array != null) {
-                for (i = 0; i < array.length; i++) {
+                for (int i = 0; i < array.length; i++) {
                     if (array[i] == oldSharpness) {
                         array[i] = newSharpness;
                         break;
